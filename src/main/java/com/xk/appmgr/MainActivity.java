@@ -89,7 +89,7 @@ public class MainActivity {
                 if(mac == null || mac.length == 0) continue;
                 StringBuilder buf = new StringBuilder();
                 for (byte aMac : mac) {
-                    buf.append(String.format("", aMac));
+                    buf.append(String.format("%02X:", aMac));
                 }
                 if(buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
                 String tempMac = buf.toString();
