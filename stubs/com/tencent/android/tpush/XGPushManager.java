@@ -24,11 +24,11 @@ public class XGPushManager {
         String token = storage.readMid();
         if (token == null) {
             token = XGPushConfig.getToken(context);
+            if (token.isEmpty()) {
+                token = UUID.randomUUID().toString().replace("-", "");
+            }
+            storage.writeMid(token);
         }
-        if (token.isEmpty()) {
-            token = UUID.randomUUID().toString().replace("-", "");
-        }
-        storage.writeMid(token);
         XGPushConfig.setToken(context, token);
         callback.onSuccess(token, 0);
     }
