@@ -67,10 +67,11 @@ public class MainActivity extends UnityPlayerActivity {
     public static String  CALLBACK_REALNAME ="RealNameCallBack";
 
     /**
-     * Starts at 0, so doInit reports success to Unity unless the init onFailed callback has
-     * already set 1 before doInit runs.
+     * Starts at -1 while init has not answered. doInit reports the result once it is known: at
+     * once when init has already answered, else from the init callback.
      */
-    private int  InitSuccess = 0  ;//0 初始化成功  1 初始化失败
+    private int  InitSuccess = -1  ;//0 初始化成功  1 初始化失败
+    private boolean  InitRequested = false ;
 
     public String getProductCode() {
         // Read from the app config under the key product_code. Sdk init uses this together with
@@ -96,6 +97,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void onSuccess() {
                 InitSuccess = 0 ;
                 MainActivity.nativeLog("Init success！");
+                if (InitRequested) MainActivity.sendCallback(MainActivity.CALLBACK_INIT, "0");
 
             }
 
@@ -104,6 +106,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void onFailed(String code, String msg) {
                 InitSuccess = 1 ;
                 MainActivity.nativeLog("Init fail");
+                if (InitRequested) MainActivity.sendCallback(MainActivity.CALLBACK_INIT, "1");
             }
         });
 
@@ -288,8 +291,8 @@ public class MainActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Reports whatever init state has been recorded at the moment this runnable runs
-                // on the UI thread.
+                // Reports the init result if init has answered; else the init callback reports it.
+                InitRequested = true;
                 if(InitSuccess == 0)
                 {
                     MainActivity.sendCallback(MainActivity.CALLBACK_INIT, "0");

@@ -156,7 +156,7 @@ public class MainActivity {
                 }
             }
         } else {
-            result = false;
+            result = PermissionChecker.checkSelfPermission(context, permission) == PermissionChecker.PERMISSION_GRANTED;
         }
         return result;
     }

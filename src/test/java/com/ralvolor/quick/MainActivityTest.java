@@ -73,11 +73,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void doInitSendsTheInitResult() {
-        MainActivity activity = start(true);
+    public void doInitSendsTheInitResultOnceInitHasRun() {
+        MainActivity activity = start(false);
+        assertTrue(logs("Unity").isEmpty()); // the permission request is still open
+        activity.onRequestPermissionsResult(1, PERMISSIONS, new int[] {0, 0});
         com.quicksdk.Sdk.getInstance().init(activity, activity.getProductCode(), "");
         activity.doInit("Obj", "OnInit", "OnLogin", "OnLogout", "OnPay", "OnExit", "OnQuitLog", "OnRealName");
-        assertEquals(Arrays.asList("Obj.OnInit(0)", "Obj.OnInit(1)"), logs("Unity"));
+        assertEquals(Arrays.asList("Obj.OnInit(0)", "Obj.OnInit(1)", "Obj.OnInit(1)"), logs("Unity"));
     }
 
     @Test
@@ -88,7 +90,7 @@ public class MainActivityTest {
         activity.login();
         List<String> sent = logs("Unity");
         assertEquals(5, sent.size());
-        assertEquals("Obj.OnLogin(1)", sent.get(1));
+        assertEquals("Obj.OnLogin(1)", sent.get(0));
         assertTrue(sent.get(2).matches("Obj\\.OnLogin\\(9\\w+\\)"));
         assertTrue(sent.get(3).matches("Obj\\.OnLogin\\(0[\\w-]+\\)"));
         assertEquals("Obj.OnLogin(8YOUR_CUSTOM_CHANNEL)", sent.get(4));
