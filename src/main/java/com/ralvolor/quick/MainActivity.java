@@ -221,11 +221,11 @@ public class MainActivity extends UnityPlayerActivity {
 
 
         try {
-            // Both permissions must already be granted (0 is PERMISSION_GRANTED) to init here.
+            // Both permissions must already be granted to init here.
             // Otherwise init is deferred to onRequestPermissionsResult, which runs after the user
             // answers the request made with code 1.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0&&
-                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED&&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {
                 Sdk.getInstance().init(this, getProductCode(), getProductKey());
             }
