@@ -1,7 +1,6 @@
 package com.ralvolor.quick;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -558,7 +557,6 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void OpenRegisterRealNamePanel()
     {
-        final Activity  activity = this;
         runOnUiThread(new Runnable()
         {
             @Override
@@ -568,7 +566,7 @@ public class MainActivity extends UnityPlayerActivity {
                 // 105: 实名认证功能
                 if (Extend.getInstance().isFunctionSupported(105))
                 {
-                    Extend.getInstance().callFunctionWithParamsCallBack(activity,105, new BaseCallBack() {
+                    Extend.getInstance().callFunctionWithParamsCallBack(MainActivity.this,105, new BaseCallBack() {
                         @Override
                         public void onSuccess(Object... args) {
 
